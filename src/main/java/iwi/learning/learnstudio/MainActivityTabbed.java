@@ -9,6 +9,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
@@ -211,5 +214,29 @@ public class MainActivityTabbed extends AppCompatActivity implements ExampleActi
 
     @Override
     public void OnExamplesSelected(String name) {
+    }
+
+    class SectionsPagerAdapter extends FragmentPagerAdapter {
+
+        public SectionsPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            switch (position) {
+                case 0:
+                    return new SectionActivity();
+                case 1:
+                    return new ImprovementActivity();
+                default:
+                    return new ExampleActivity();
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return 3;
+        }
     }
 }
