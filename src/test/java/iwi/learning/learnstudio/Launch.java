@@ -9,6 +9,9 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** Starts the app as its launcher does and follows the screen that the splash opens. */
 final class Launch {
@@ -29,5 +32,11 @@ final class Launch {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Leaves a screen and comes back to it, then lets its delayed updates and animations finish. */
+    static void comeBack(ActivityController<?> controller) {
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
     }
 }

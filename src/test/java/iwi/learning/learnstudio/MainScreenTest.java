@@ -75,8 +75,7 @@ public class MainScreenTest {
         }
         editor.commit();
 
-        controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Launch.comeBack(controller);
 
         assertEquals("100 %", text(main, R.id.progressBar_Section_Text));
         assertEquals("47 %", text(main, R.id.progressBar_Example_Text));
@@ -95,8 +94,7 @@ public class MainScreenTest {
         assertEquals("Congratulations 100 % of the Sections\nKeep on with your progress", ShadowToast.getTextOfLatestToast());
 
         share.edit().putInt("Switch", 1).commit();
-        controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Launch.comeBack(controller);
 
         assertEquals("52 %", text(main, R.id.progressBar_Example_Text));
         assertEquals(View.VISIBLE, examplesAward.getVisibility());

@@ -26,8 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
 
@@ -116,8 +114,7 @@ public class SectionsTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
-        controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Launch.comeBack(controller);
         assertEquals("20 %", ((TextView) main.findViewById(R.id.progressBar_Section_Text)).getText().toString());
     }
 
