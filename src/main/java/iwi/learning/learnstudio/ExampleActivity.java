@@ -77,13 +77,13 @@ public class ExampleActivity extends Fragment {
     private void showExamples() {
         int resID;
         String name;
-        String[] string_dummy;
+        String[] parts;
 
         for (int i = 0; i < examples_list.length; i++) {
 
-            string_dummy = examples_list[i].split(",", 0);
+            parts = examples_list[i].split(",", 0);
 
-            name = string_dummy[0];
+            name = parts[0];
             name = name.replace(" ", "_");
 
             if (name.equals("Switch")) {
@@ -95,7 +95,7 @@ public class ExampleActivity extends Fragment {
             name = name.toLowerCase();
 
             resID = getResources().getIdentifier(name, "drawable", getActivity().getPackageName());
-            ExampleList new_list = new ExampleList(string_dummy[1], string_dummy[0], resID);
+            ExampleList new_list = new ExampleList(parts[1], parts[0], resID);
 
             adapter.add(new_list);
         }

@@ -105,12 +105,12 @@ public class MainActivityTabbed extends AppCompatActivity implements ExampleActi
 
     private int calculate_example_value() {
 
-        String[] string_dummy;
+        String[] parts;
         int examples = 0;
 
         for (int i = 0; i < examples_list.length; i++) {
-            string_dummy = examples_list[i].split(",", 0);
-            String name = string_dummy[0];
+            parts = examples_list[i].split(",", 0);
+            String name = parts[0];
             name = name.replace("_", " ");
             if (share.getInt(name, 0) == 1) {
                 examples = examples + 1;
@@ -129,10 +129,10 @@ public class MainActivityTabbed extends AppCompatActivity implements ExampleActi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                int dummy_example_value = share.getInt("example_value", 0);
-                int dummy_section_value = share.getInt("section_value", 0);
+                int stored_example_value = share.getInt("example_value", 0);
+                int stored_section_value = share.getInt("section_value", 0);
 
-                if (dummy_example_value != examples_value || dummy_section_value != section_value) {// changes
+                if (stored_example_value != examples_value || stored_section_value != section_value) {// changes
                     onExamplesSelectedAnswerer.onExamplesSelectedAnswerer(examples_value, examples_percentage, examples_max, section_value, sections_percentage, sections_max);
                 } else if (firststart) {
                     firststart = false;

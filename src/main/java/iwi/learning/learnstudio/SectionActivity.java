@@ -42,16 +42,16 @@ public class SectionActivity extends Fragment implements View.OnClickListener {
 
     public void show_sections() {
 
-        String[] string_dummy;
+        String[] parts;
 
         for (int i = 0; i < section_list.length; i++) {
 
-            string_dummy = section_list[i].split(",", 0);
+            parts = section_list[i].split(",", 0);
             try {
-                SectionList new_list = new SectionList(string_dummy[0], string_dummy[1], string_dummy[2], string_dummy[3], string_dummy[4]);
+                SectionList new_list = new SectionList(parts[0], parts[1], parts[2], parts[3], parts[4]);
                 adapter.add(new_list);
             } catch (Exception e) {
-                SectionList new_list = new SectionList(string_dummy[0], string_dummy[1], null, null, null);
+                SectionList new_list = new SectionList(parts[0], parts[1], null, null, null);
                 adapter.add(new_list);
             }
         }
