@@ -12,7 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 
 public class ExampleTabbed extends AppCompatActivity {
 
-    private ExamplesPagerAdapter mSectionsPagerAdapter;
+    private ExamplesPagerAdapter mExamplesPagerAdapter;
     private ViewPager mViewPager;
     String name;
 
@@ -24,10 +24,10 @@ public class ExampleTabbed extends AppCompatActivity {
         Intent intent_content = getIntent();
         name = intent_content.getStringExtra("name");
 
-        mSectionsPagerAdapter = new ExamplesPagerAdapter(getSupportFragmentManager());
+        mExamplesPagerAdapter = new ExamplesPagerAdapter(getSupportFragmentManager());
 
         mViewPager = (ViewPager) findViewById(R.id.container);
-        mViewPager.setAdapter(mSectionsPagerAdapter);
+        mViewPager.setAdapter(mExamplesPagerAdapter);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(mViewPager);
