@@ -162,10 +162,10 @@ public class MainActivityTabbed extends AppCompatActivity implements ExampleActi
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu songmenu) {
+    public boolean onCreateOptionsMenu(Menu options_menu) {
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.menu, songmenu);
-        menu = songmenu;
+        menuInflater.inflate(R.menu.menu, options_menu);
+        menu = options_menu;
         return true;
     }
 
@@ -174,11 +174,11 @@ public class MainActivityTabbed extends AppCompatActivity implements ExampleActi
         final int id = item.getItemId();
 
         switch (id) {
-            case (R.id.rate):
+            case R.id.rate:
                 Intent intent_rating = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=iwi.learning.learnstudio"));
                 startActivity(intent_rating);
                 return true;
-            case (R.id.info):
+            case R.id.info:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(R.string.info_text);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -188,7 +188,7 @@ public class MainActivityTabbed extends AppCompatActivity implements ExampleActi
                 });
                 builder.show();
                 return true;
-            case (R.id.evaluate):
+            case R.id.evaluate:
                 evaluate_dialog();
                 return true;
         }
