@@ -14,8 +14,8 @@ import java.util.ArrayList;
 
 public class ExampleListAdapter extends ArrayAdapter<ExampleList> {
 
-    public ExampleListAdapter(Context context, ArrayList<ExampleList> users) {
-        super(context, R.layout.example_list_header, users);
+    public ExampleListAdapter(Context context, ArrayList<ExampleList> rows) {
+        super(context, R.layout.example_list_header, rows);
     }
 
     @NonNull

@@ -18,8 +18,8 @@ import java.util.ArrayList;
  */
 public class SectionListAdapter extends ArrayAdapter<SectionList>
 {
-    public SectionListAdapter(Context context, ArrayList<SectionList> users) {
-        super(context, R.layout.activity_section_item, users);
+    public SectionListAdapter(Context context, ArrayList<SectionList> rows) {
+        super(context, R.layout.activity_section_item, rows);
     }
 
     @NonNull
@@ -56,11 +56,11 @@ public class SectionListAdapter extends ArrayAdapter<SectionList>
             button2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent code_activity_intent = new Intent(getContext(), PDFviewerActivity.class);
+                    Intent pdf_activity_intent = new Intent(getContext(), PDFviewerActivity.class);
                     // button2 opens PDFviewerActivity under the extra "pdf", keyed by the header
                     // rather than by its own label.
-                    code_activity_intent.putExtra("pdf", list.header);
-                    getContext().startActivity(code_activity_intent);
+                    pdf_activity_intent.putExtra("pdf", list.header);
+                    getContext().startActivity(pdf_activity_intent);
                 }
             });
 
@@ -125,9 +125,9 @@ public class SectionListAdapter extends ArrayAdapter<SectionList>
             button2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent code_activity_intent = new Intent(getContext(), PDFviewerActivity.class);
-                    code_activity_intent.putExtra("pdf", list.header);
-                    getContext().startActivity(code_activity_intent);
+                    Intent pdf_activity_intent = new Intent(getContext(), PDFviewerActivity.class);
+                    pdf_activity_intent.putExtra("pdf", list.header);
+                    getContext().startActivity(pdf_activity_intent);
                 }
             });
 
