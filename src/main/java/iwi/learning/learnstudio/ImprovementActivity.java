@@ -22,7 +22,7 @@ public class ImprovementActivity extends Fragment {
     ImageView section_award, example_award;
 
     public interface OnExamplesSelectedAnswerer {
-        public void onExamplesSelectedAnswerer(int examples, int examples_percentage, int ExampleMax, int sections, int sections_percentage, int sectionMax);
+        public void onExamplesSelectedAnswerer(int examples, int examples_percentage, int exampleMax, int sections, int sections_percentage, int sectionMax);
     }
 
     @Nullable
@@ -44,7 +44,7 @@ public class ImprovementActivity extends Fragment {
             @Override
             public void onClick(View view) {
                 String name_string = progressBar_Example_Text.getText().toString();
-                String show_dialog = ("Congratulations") + " " + name_string + " " + ("of the Examples") + "\n" + ("Keep on with your progress");
+                String show_dialog = "Congratulations" + " " + name_string + " " + "of the Examples" + "\n" + "Keep on with your progress";
                 Toast.makeText(getActivity(), show_dialog, Toast.LENGTH_SHORT).show();
             }
         });
@@ -54,7 +54,7 @@ public class ImprovementActivity extends Fragment {
             @Override
             public void onClick(View view) {
                 String name_string = progressBar_Section_Text.getText().toString();
-                String show_dialog = ("Congratulations") + " " + name_string + " " + ("of the Sections") + "\n" + ("Keep on with your progress");
+                String show_dialog = "Congratulations" + " " + name_string + " " + "of the Sections" + "\n" + "Keep on with your progress";
                 Toast.makeText(getActivity(), show_dialog, Toast.LENGTH_SHORT).show();
             }
         });
@@ -68,13 +68,13 @@ public class ImprovementActivity extends Fragment {
                 progressBar_Example_Big.setVisibility(View.VISIBLE);
                 progressBar_Example.setVisibility(View.VISIBLE);
                 progressBar_Section.setVisibility(View.VISIBLE);
-                progressBar_Section_Text.setText((sections_percentage) + " %");
+                progressBar_Section_Text.setText(sections_percentage + " %");
                 progressBar_Section_Text.setVisibility(View.VISIBLE);
-                progressBar_Example_Text.setText((examples_percentage) + " %");
+                progressBar_Example_Text.setText(examples_percentage + " %");
                 progressBar_Example_Text.setVisibility(View.VISIBLE);
-                progressBar_Section_Description.setText((getResources().getString(R.string.progressBar_Section_Description)) + "\n" + sections + "/" + sectionMax);
+                progressBar_Section_Description.setText(getResources().getString(R.string.progressBar_Section_Description) + "\n" + sections + "/" + sectionMax);
                 progressBar_Section_Description.setVisibility(View.VISIBLE);
-                progressBar_Example_Description.setText((getResources().getString(R.string.progressBar_Example_Description)) + "\n" + examples + "/" + exampleMax);
+                progressBar_Example_Description.setText(getResources().getString(R.string.progressBar_Example_Description) + "\n" + examples + "/" + exampleMax);
                 progressBar_Example_Description.setVisibility(View.VISIBLE);
                 show_grey_circle(progressBar_Section_Big);
                 show_grey_circle(progressBar_Example_Big);
@@ -105,18 +105,18 @@ public class ImprovementActivity extends Fragment {
     }
 
 
-    private void draw_blue_circle(int sections_percentage, ProgressBar progressBar_Section) {
-        ObjectAnimator anim_section_big = ObjectAnimator.ofInt(progressBar_Section, "progress", 0, sections_percentage);
-        anim_section_big.setDuration(5000);
-        anim_section_big.setInterpolator(new DecelerateInterpolator());
-        anim_section_big.start();
+    private void draw_blue_circle(int percentage, ProgressBar progressBar) {
+        ObjectAnimator anim = ObjectAnimator.ofInt(progressBar, "progress", 0, percentage);
+        anim.setDuration(5000);
+        anim.setInterpolator(new DecelerateInterpolator());
+        anim.start();
     }
 
-    private void show_grey_circle(ProgressBar progressBar_Section_Big) {
-        ObjectAnimator anim_section_big = ObjectAnimator.ofInt(progressBar_Section_Big, "progress", 0, 100);
-        anim_section_big.setDuration(500);
-        anim_section_big.setInterpolator(new DecelerateInterpolator());
-        anim_section_big.start();
+    private void show_grey_circle(ProgressBar progressBar) {
+        ObjectAnimator anim = ObjectAnimator.ofInt(progressBar, "progress", 0, 100);
+        anim.setDuration(500);
+        anim.setInterpolator(new DecelerateInterpolator());
+        anim.start();
     }
 
     @Override
