@@ -13,7 +13,7 @@ import io.github.kbiakov.codeview.CodeView;
 import io.github.kbiakov.codeview.classifier.CodeProcessor;
 
 /**
- * Shows the XML and Java snippets for one section, looked up by name among the string resources.
+ * Shows the XML and Java snippets for one example, looked up by name among the string resources.
  */
 public class SingleCode extends Fragment
 {
@@ -32,13 +32,13 @@ public class SingleCode extends Fragment
 
         // The "name" argument is required here. Spaces become underscores, so "Simple Toast" looks
         // up Simple_Toast_xml_code and Simple_Toast_java_code.
-        String section_content = getArguments().getString("name");
-        String xml_string_array_name = "_xml_code";
-        String java_string_array_name = "_java_code";
-        section_content = section_content.replace(" ","_");
+        String example_name = getArguments().getString("name");
+        String xml_code_suffix = "_xml_code";
+        String java_code_suffix = "_java_code";
+        example_name = example_name.replace(" ","_");
 
-        String xml_code_name = section_content + xml_string_array_name;
-        String java_code_name = section_content + java_string_array_name;
+        String xml_code_name = example_name + xml_code_suffix;
+        String java_code_name = example_name + java_code_suffix;
 
         int xml_resource_id = getResources().getIdentifier(xml_code_name, "string", getActivity().getPackageName());
         int java_resource_id = getResources().getIdentifier(java_code_name, "string", getActivity().getPackageName());
