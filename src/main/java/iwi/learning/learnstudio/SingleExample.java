@@ -34,8 +34,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Builds one section's page: a list of rows from resources, then a live example chosen by the
- * section title.
+ * Builds one example's page: a list of rows from resources, then a live example chosen by the
+ * example's name.
  */
 public class SingleExample extends Fragment implements View.OnClickListener
 {
@@ -64,22 +64,22 @@ public class SingleExample extends Fragment implements View.OnClickListener
 
         // The "name" argument is required. Its underscore form names the resources, while the
         // original with spaces is matched against the example titles below.
-        String section_title = getArguments().getString("name");
-        String section_title_replaced = section_title.replace(" ","_");
+        String example_name = getArguments().getString("name");
+        String example_name_replaced = example_name.replace(" ","_");
 
         // For "Custom Toast" this looks up the array Custom_Toast_elements. A missing array gives
         // id 0, and getStringArray throws.
-        String section_array_name = section_title_replaced + "_elements";
-        int section_array_id = getResources().getIdentifier(section_array_name, "array",getActivity().getPackageName());
-        elements_list= getResources().getStringArray(section_array_id);
+        String elements_array_name = example_name_replaced + "_elements";
+        int elements_array_id = getResources().getIdentifier(elements_array_name, "array",getActivity().getPackageName());
+        elements_list= getResources().getStringArray(elements_array_id);
 
         for(int i=0;i<elements_list.length;i++)
         {
             String element=elements_list[i];
 
-            // Header markers become a row with col_2 "header". The section marker must use the
+            // Header markers become a row with col_2 "header". The example's own marker must use the
             // underscore form, for example Custom_Toast_header.
-            if((element.equals("xml_header")) || (element.equals("java_header")) || (element.equals(section_title_replaced + "_header")))
+            if((element.equals("xml_header")) || (element.equals("java_header")) || (element.equals(example_name_replaced + "_header")))
             {
                 SingleExampleList column = new SingleExampleList(element,"header");
                 adapter.add(column);
@@ -88,7 +88,7 @@ public class SingleExample extends Fragment implements View.OnClickListener
             {
                 // Every other element is the name of a string resource. As above, a missing name
                 // throws rather than being skipped.
-                int id = getResources().getIdentifier(element+"", "string", getActivity().getPackageName());
+                int id = getResources().getIdentifier(element, "string", getActivity().getPackageName());
                 // Each string needs at least two '#'-separated parts. "Toast#Shows text" gives two
                 // columns and any extra parts are dropped. "Toast" or "Toast#" leaves a single
                 // part and columns[1] throws, because a zero limit discards trailing empty
@@ -106,11 +106,11 @@ public class SingleExample extends Fragment implements View.OnClickListener
 
         // Always added last, after all elements. Here col_2 carries the underscore title rather
         // than a description.
-        SingleExampleList column = new SingleExampleList("developer_resource",section_title_replaced);
+        SingleExampleList column = new SingleExampleList("developer_resource",example_name_replaced);
         adapter.add(column);
 
         // Passed the title with spaces, because switch labels such as "New Activity" contain them.
-        show_examples(section_title);
+        show_examples(example_name);
 
         return view;
     }
@@ -127,7 +127,7 @@ public class SingleExample extends Fragment implements View.OnClickListener
         final String content = getResources().getString(R.string.this_is_a) + " " + example_name ;
         // Marks the title as visited with value 1 in the "LearnAndroidStudio" preferences. The
         // write is skipped when the value is already 1, and commit stores it before continuing.
-        SharedPreferences settings = getActivity().getSharedPreferences("LearnAndroidStudio", 0);
+        SharedPreferences settings = getActivity().getSharedPreferences("LearnAndroidStudio", Context.MODE_PRIVATE);
         if(settings.getInt(example_name,0)!=1)
         {
             SharedPreferences.Editor editor = settings.edit();
